@@ -176,7 +176,7 @@ public class ConAdvisior extends Fragment {
      * entities such as &amp; into "&". Both charsets are guaranteed on every JVM, so the empty
      * fallback string is never reached in practice.
      */
-    private String myCustomStringConverter (String s1){
+    String myCustomStringConverter (String s1){
 
         String s="";
 

@@ -1,0 +1,25 @@
+package com.ellaza.iot.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ellaza.iot.R;
+
+/**
+ * This class hold the exhibitor profile page
+ */
+public class Profle extends Fragment {
+
+    public Profle() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.x_profile, container, false);
+    }
+}

@@ -1,0 +1,36 @@
+package com.ellaza.iot.tool;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class FileDownloader {
+
+    private static final int MEGABYTE = 1024 * 1024;
+
+    /**
+     * Copies what the URL answers into the file. Runs on the caller's thread.
+     */
+    public static void downloadFile(String fileUrl, File directory) {
+        try {
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(fileUrl).openConnection();
+            urlConnection.connect();
+
+            InputStream inputStream = urlConnection.getInputStream();
+            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+
+            byte[] buffer = new byte[MEGABYTE];
+            int bufferLength;
+            while ((bufferLength = inputStream.read(buffer)) > 0) {
+                fileOutputStream.write(buffer, 0, bufferLength);
+            }
+            fileOutputStream.close();
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
