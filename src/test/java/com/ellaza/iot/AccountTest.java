@@ -1,5 +1,7 @@
 package com.ellaza.iot;
 
+import static com.ellaza.iot.Screens.error;
+import static com.ellaza.iot.Screens.loadedWidth;
 import static com.ellaza.iot.Screens.open;
 import static com.ellaza.iot.Screens.started;
 import static com.ellaza.iot.Screens.tap;
@@ -14,10 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.ellaza.iot.activity.homepage.HomePgae;
@@ -156,15 +155,4 @@ public class AccountTest extends WithServer {
         assertEquals("", text(unknown, R.id.regQrId));
     }
 
-    /** Width of the image a view has loaded, 0 before it has one. */
-    static int loadedWidth(ImageView view) {
-        Drawable image = view.getDrawable();
-        return image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap() != null
-                ? ((BitmapDrawable) image).getBitmap().getWidth() : 0;
-    }
-
-    private static String error(android.app.Activity activity, int id) {
-        CharSequence error = ((EditText) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
 }

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -42,6 +45,19 @@ final class Screens {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The error a field shows, or null. */
+    static String error(Activity activity, int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** Width of the image a view has loaded, 0 before it has one. */
+    static int loadedWidth(ImageView view) {
+        Drawable image = view.getDrawable();
+        return image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap() != null
+                ? ((BitmapDrawable) image).getBitmap().getWidth() : 0;
     }
 
     static String started(Activity activity) {

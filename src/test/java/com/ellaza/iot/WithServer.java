@@ -1,9 +1,11 @@
 package com.ellaza.iot;
 
+import com.ellaza.iot.app.ImageAdapter;
 import com.ellaza.iot.stub.ShowServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +28,8 @@ abstract class WithServer {
         server = new ShowServer(0, new File("stubs"));
         server.start();
         server.pointApp();
+        // Each test has an application of its own; the process-wide image loader belongs to the first.
+        ReflectionHelpers.setStaticField(ImageAdapter.class, "mInstance", null);
     }
 
     @After
