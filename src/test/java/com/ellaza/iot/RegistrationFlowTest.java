@@ -1,5 +1,6 @@
 package com.ellaza.iot;
 
+import static com.ellaza.iot.RegistrationFormTest.CHECK_BOX;
 import static com.ellaza.iot.RegistrationFormTest.fillInOrder;
 import static com.ellaza.iot.Screens.idle;
 import static com.ellaza.iot.Screens.open;
@@ -28,17 +29,6 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationFlowTest extends WithServer {
-
-    private static final Object[][] VISITOR = {
-            {"Select Residence type", R.id.radioButton2Id, null}, {"Enter First Name", R.id.firstNameVId, "Ada"},
-            {"Enter Last Name", R.id.lastNameVId, "Lovelace"}, {"Enter Designation", R.id.designationVId, "Engineer"},
-            {"Enter Company", R.id.companyVId, "Analytical Ltd"}, {"Enter Country", R.id.countryResultId, 76},
-            {"Enter State", R.id.stateVId, "Haryana"}, {"Enter City", R.id.cityVId, "Gurugram"},
-            {"Enter Zip", R.id.zipVId, "122001"}, {"Enter Phone", R.id.phoneVId, "0124000000"},
-            {"Enter valid Email", R.id.emailVId, "ada@example.com"}, {"Enter valid Mobile", R.id.mobileVId, "9876543210"},
-            {"Please Answer for how did you know about event?", R.id.knowAboutEventId, 0},
-            {"Please for question what is the objective of your participation?", R.id.objectiveParticipationResultSetId, 1},
-            {"Select at least on check box", R.id.checkBox3Id, null}};
 
     /** The first box of each page, its save button. */
     private static final int[][] PAGES = {{R.id.q1Option1, R.id.saveId}, {R.id.q2Option2, R.id.save2Id},
@@ -96,8 +86,7 @@ public class RegistrationFlowTest extends WithServer {
                 {"Enter valid Mobile", R.id.mobileEId, "5550100"}, {"Enter website", R.id.websiteEId, "compilers.example"},
                 {"Enter Postal Address", R.id.postelAddressEId, "1 Main St"},
                 {"Enter Product description", R.id.productDisEId, "Compilers"},
-                {"Select at least on check box", R.id.checkBox1Id, null},
-                {"Select at least on check box", R.id.checkBox4Id, null}});
+                {CHECK_BOX, R.id.checkBox1Id, null}, {CHECK_BOX, R.id.checkBox4Id, null}});
         tap(form, R.id.registerVisitiorId);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.closeId) != null);
 
@@ -121,7 +110,8 @@ public class RegistrationFlowTest extends WithServer {
     /** Fills the visitor form and opens the questionnaire it leads to. */
     private static Activity questionnaire() throws ClassNotFoundException {
         VisitorRegistration form = open(VisitorRegistration.class);
-        fillInOrder(form, VISITOR);
+        fillInOrder(form, RegistrationFormTest.OVERSEAS_VISITOR);
+        ((CompoundButton) form.findViewById(R.id.checkBox3Id)).setChecked(true);
         tap(form, R.id.registerVisitiorId);
         return open(shadowOf(form).getNextStartedActivity());
     }

@@ -28,7 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationFormTest {
 
-    private static final String CHECK_BOX = "Select at least on check box";
+    static final String CHECK_BOX = "Select at least on check box";
+
+    /** An overseas visitor's form up to the preferences. */
+    static final Object[][] OVERSEAS_VISITOR = {
+            {"Select Residence type", R.id.radioButton2Id, null}, {"Enter First Name", R.id.firstNameVId, "Ada"},
+            {"Enter Last Name", R.id.lastNameVId, "Lovelace"}, {"Enter Designation", R.id.designationVId, "Engineer"},
+            {"Enter Company", R.id.companyVId, "Analytical Ltd"}, {"Enter Country", R.id.countryResultId, 76},
+            {"Enter State", R.id.stateVId, "Haryana"}, {"Enter City", R.id.cityVId, "Gurugram"},
+            {"Enter Zip", R.id.zipVId, "122001"}, {"Enter Phone", R.id.phoneVId, "0124000000"},
+            {"Enter valid Email", R.id.emailVId, "ada@example.com"}, {"Enter valid Mobile", R.id.mobileVId, "9876543210"},
+            {"Please Answer for how did you know about event?", R.id.knowAboutEventId, 0},
+            {"Please for question what is the objective of your participation?", R.id.objectiveParticipationResultSetId, 1}};
 
     @Test
     public void visitorFormNamesTheFirstFailingCheckThenOpensTheQuestionnaire() {
@@ -74,15 +85,7 @@ public class RegistrationFormTest {
     public void residentTypeChoosesThePanelAndTheNeededPreferences() {
         VisitorRegistration form = open(VisitorRegistration.class);
         assertEquals(View.GONE, form.findViewById(R.id.panelForRadioGroupVisibilityId).getVisibility());
-        fillInOrder(form, new Object[][]{
-                {"Select Residence type", R.id.radioButton2Id, null}, {"Enter First Name", R.id.firstNameVId, "Ada"},
-                {"Enter Last Name", R.id.lastNameVId, "L"}, {"Enter Designation", R.id.designationVId, "D"},
-                {"Enter Company", R.id.companyVId, "C"}, {"Enter Country", R.id.countryResultId, 0},
-                {"Enter State", R.id.stateVId, "S"}, {"Enter City", R.id.cityVId, "C"}, {"Enter Zip", R.id.zipVId, "1"},
-                {"Enter Phone", R.id.phoneVId, "1"}, {"Enter valid Email", R.id.emailVId, "a@"},
-                {"Enter valid Mobile", R.id.mobileVId, "1234"},
-                {"Please Answer for how did you know about event?", R.id.knowAboutEventId, 0},
-                {"Please for question what is the objective of your participation?", R.id.objectiveParticipationResultSetId, 6}});
+        fillInOrder(form, OVERSEAS_VISITOR);
         assertEquals(View.VISIBLE, form.findViewById(R.id.panelForRadioGroupVisibilityId).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.byCheckingVisibilityId).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.checkBoxVisibilityId).getVisibility());
