@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 
 public class Utility {
 
-    public static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 123;
+    private static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 123;
 
     /**
      * True when writing external storage is granted. Otherwise it asks for the permission and
