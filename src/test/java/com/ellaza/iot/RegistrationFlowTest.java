@@ -77,16 +77,10 @@ public class RegistrationFlowTest extends WithServer {
     @Test
     public void exhibitorRegistersAndCloseReturnsHome() {
         ExhibitorRegistration form = open(ExhibitorRegistration.class);
-        fillInOrder(form, new Object[][]{
-                {"Select Residence type", R.id.radioButton1Id, null}, {"Enter First Name", R.id.firstNameEId, "Grace"},
-                {"Enter Last Name", R.id.lastNameEId, "Hopper"}, {"Enter Organisation", R.id.organisationEId, "Compilers Inc"},
-                {"Enter Designation", R.id.designationEId, "Director"}, {"Enter Country", R.id.countryResultId, 186},
-                {"Enter State", R.id.stateEId, "NY"}, {"Enter City", R.id.cityEId, "New York"}, {"Enter Zip", R.id.zipEId, "10001"},
-                {"Enter Phone", R.id.phoneEId, "2120000000"}, {"Enter valid Email", R.id.emailEId, "grace@example.com"},
-                {"Enter valid Mobile", R.id.mobileEId, "5550100"}, {"Enter website", R.id.websiteEId, "compilers.example"},
-                {"Enter Postal Address", R.id.postelAddressEId, "1 Main St"},
-                {"Enter Product description", R.id.productDisEId, "Compilers"},
-                {CHECK_BOX, R.id.checkBox1Id, null}, {CHECK_BOX, R.id.checkBox4Id, null}});
+        fillInOrder(form, RegistrationFormTest.EXHIBITOR);
+        tap(form, R.id.registerVisitiorId);
+        assertEquals(CHECK_BOX, toast());
+        ((CompoundButton) form.findViewById(R.id.checkBox4Id)).setChecked(true);
         tap(form, R.id.registerVisitiorId);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.closeId) != null);
 

@@ -30,6 +30,17 @@ public class RegistrationFormTest {
 
     static final String CHECK_BOX = "Select at least on check box";
 
+    /** An Indian exhibitor's form up to the contact preference. */
+    static final Object[][] EXHIBITOR = {
+            {"Select Residence type", R.id.radioButton1Id, null}, {"Enter First Name", R.id.firstNameEId, "Grace"},
+            {"Enter Last Name", R.id.lastNameEId, "Hopper"}, {"Enter Organisation", R.id.organisationEId, "Compilers Inc"},
+            {"Enter Designation", R.id.designationEId, "Director"}, {"Enter Country", R.id.countryResultId, 186},
+            {"Enter State", R.id.stateEId, "NY"}, {"Enter City", R.id.cityEId, "New York"}, {"Enter Zip", R.id.zipEId, "10001"},
+            {"Enter Phone", R.id.phoneEId, "2120000000"}, {"Enter valid Email", R.id.emailEId, "grace@example.com"},
+            {"Enter valid Mobile", R.id.mobileEId, "123"}, {"Enter valid Mobile", R.id.mobileEId, "5550100"},
+            {"Enter website", R.id.websiteEId, "compilers.example"}, {"Enter Postal Address", R.id.postelAddressEId, "1 Main St"},
+            {"Enter Product description", R.id.productDisEId, "Compilers"}, {CHECK_BOX, R.id.checkBox1Id, null}};
+
     /** An overseas visitor's form up to the preferences. */
     static final Object[][] OVERSEAS_VISITOR = {
             {"Select Residence type", R.id.radioButton2Id, null}, {"Enter First Name", R.id.firstNameVId, "Ada"},
@@ -112,24 +123,7 @@ public class RegistrationFormTest {
     @Test
     public void exhibitorFormNamesTheFirstFailingCheck() {
         ExhibitorRegistration form = open(ExhibitorRegistration.class);
-        fillInOrder(form, new Object[][]{
-                {"Select Residence type", R.id.radioButton1Id, null},
-                {"Enter First Name", R.id.firstNameEId, "Grace"},
-                {"Enter Last Name", R.id.lastNameEId, "Hopper"},
-                {"Enter Organisation", R.id.organisationEId, "Compilers Inc"},
-                {"Enter Designation", R.id.designationEId, "Director"},
-                {"Enter Country", R.id.countryResultId, 186},
-                {"Enter State", R.id.stateEId, "NY"},
-                {"Enter City", R.id.cityEId, "New York"},
-                {"Enter Zip", R.id.zipEId, "10001"},
-                {"Enter Phone", R.id.phoneEId, "2120000000"},
-                {"Enter valid Email", R.id.emailEId, "grace@example.com"},
-                {"Enter valid Mobile", R.id.mobileEId, "123"},
-                {"Enter valid Mobile", R.id.mobileEId, "5550100"},
-                {"Enter website", R.id.websiteEId, "compilers.example"},
-                {"Enter Postal Address", R.id.postelAddressEId, "1 Main St"},
-                {"Enter Product description", R.id.productDisEId, "Compilers"},
-                {CHECK_BOX, R.id.checkBox1Id, null}});
+        fillInOrder(form, EXHIBITOR);
         assertEquals("United States", text(form, R.id.countryResultId));
         tap(form, R.id.registerVisitiorId);
         assertEquals(CHECK_BOX, toast());
