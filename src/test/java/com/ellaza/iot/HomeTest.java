@@ -7,6 +7,7 @@ import static com.ellaza.iot.Screens.tap;
 import static com.ellaza.iot.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,11 @@ public class HomeTest {
         int[] buttons = {R.id.fab1, R.id.fab2, R.id.fab3};
         String[] pages = {"https://www.facebook.com/IoT-India-2011335902241460/", "https://twitter.com/IoTIndia2",
                 "https://www.linkedin.com/company/iot-india/"};
+        // The menu starts closed: the social buttons are hidden until the first tap opens it.
+        for (int button : buttons) {
+            assertEquals(View.INVISIBLE, home.findViewById(button).getVisibility());
+            assertNull(home.findViewById(button).getAnimation());
+        }
         for (int i = 0; i < buttons.length; i++) {
             tap(home, R.id.fab);
             for (int button : buttons) {
