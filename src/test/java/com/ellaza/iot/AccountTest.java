@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -153,6 +154,18 @@ public class AccountTest extends WithServer {
         MyQRCode unknown = open(MyQRCode.class);
         waitFor(() -> "No Record Found".equals(toast()));
         assertEquals("", text(unknown, R.id.regQrId));
+    }
+
+    @Test
+    public void anUnreachableServerEndsTheLoadingOfAccountAndQrCode() {
+        new SessionManager(org.robolectric.RuntimeEnvironment.getApplication()).createUserLoginSession("1", "1");
+        server.stop();
+        VisitorAccount account = open(VisitorAccount.class);
+        waitFor(() -> account.findViewById(R.id.layoutLoadingVsiibiltyId).getVisibility() == View.GONE);
+        assertEquals("No internet connection", toast());
+
+        MyQRCode qrCode = open(MyQRCode.class);
+        waitFor(() -> qrCode.findViewById(R.id.layoutLoadingVisibilityId).getVisibility() == View.GONE);
     }
 
 }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.ellaza.iot.activity.homepage.DownloadBrochure;
+import com.ellaza.iot.stub.ShowServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +78,20 @@ public class BrochureTest extends WithServer {
         assertEquals("com.ellaza.iot.provider", view.getData().getAuthority());
         assertTrue(view.getData().getPath().endsWith("/Brochure.pdf"));
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    @Test
+    public void aBrochureThatCannotBeFetchedIsNotReportedAsSaved() throws Exception {
+        server.stop();
+        server = new ShowServer(0, Files.createTempDirectory("stubs").toFile());
+        server.start();
+        server.pointApp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadBrochure brochure = open(DownloadBrochure.class);
+        type(brochure, R.id.fullnameDBId, "Ada Lovelace");
+        type(brochure, R.id.emailDBId, "ada@example.com");
+        type(brochure, R.id.mobileDBId, "1234");
+        tap(brochure, R.id.submitDBId);
+        waitFor(() -> "Download failed. Please try again".equals(toast()));
     }
 }

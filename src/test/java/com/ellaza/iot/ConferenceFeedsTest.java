@@ -16,14 +16,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.ellaza.iot.activity.homepage.ConferencePage;
 import com.ellaza.iot.app.AppConfig;
+import com.ellaza.iot.app.AppController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A tall screen, so that every row of the short feeds is laid out. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +98,20 @@ public class ConferenceFeedsTest extends WithServer {
         org.robolectric.shadows.ShadowToast.reset();
         tap(conference, R.id.rectAdvisiorId);
         waitFor(() -> "Response Error".equals(toast()));
+    }
+
+    @Test
+    public void aFeedThatFailsAfterItsTabIsLeftIsDropped() {
+        AppConfig.URL_SPEAKER = server.getUrl() + "missing.json";
+        AppConfig.URL_ADVISORY = server.getUrl() + "missing.json";
+        List<Request<?>> finished = new ArrayList<>();
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(finished::add);
+        ConferencePage conference = open(ConferencePage.class);
+        tap(conference, R.id.rectSpeakerId);
+        tap(conference, R.id.rectAdvisiorId);
+        tap(conference, R.id.rectAgendaId);
+        waitFor(() -> finished.size() == 2);
+        assertEquals(null, toast());
     }
 
     private static String text(View row, int id) {

@@ -134,6 +134,32 @@ public class QuestionnaireTest {
         assertEquals("Please answer question 4", toast());
     }
 
+    @Test
+    public void anOtherTextChangedAfterASaveIsCheckedAndStoredAgain() {
+        Object[][] pages = {{1, R.id.q2Option37, R.id.otherQ2, R.id.save2Id, SessionManager.O2},
+                {3, R.id.q4Option4, R.id.otherQ4, R.id.save4Id, SessionManager.O4}};
+        for (Object[] page : pages) {
+            goTo((Integer) page[0]);
+            tick((Integer) page[1]);
+            type(questions, (Integer) page[2], "Robotics");
+            tap(questions, (Integer) page[3]);
+            assertEquals("Robotics", stored().get(page[4]));
+
+            goTo((Integer) page[0]);
+            type(questions, (Integer) page[2], " ");
+            tap(questions, (Integer) page[3]);
+            assertEquals(OTHER, toast());
+            type(questions, (Integer) page[2], "Drones");
+            tap(questions, (Integer) page[3]);
+            assertEquals("Drones", stored().get(page[4]));
+        }
+    }
+
+    private void goTo(int tab) {
+        ((TabLayout) questions.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        idle();
+    }
+
     private void tick(int... boxes) {
         for (int box : boxes) {
             set(box, true);

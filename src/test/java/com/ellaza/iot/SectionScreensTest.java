@@ -102,7 +102,7 @@ public class SectionScreensTest {
     public void conferenceAgendaDaysAndLinks() {
         ConferencePage conference = open(ConferencePage.class);
         ConAgenda agenda = (ConAgenda) shown(conference, R.id.i_fragment_container);
-        FragmentManager days = agenda.getFragmentManager();
+        FragmentManager days = agenda.getChildFragmentManager();
         assertTrue(days.findFragmentById(R.id.containerId) instanceof ConAgendaDay1);
 
         tap(conference, R.id.day2Id);
@@ -121,6 +121,10 @@ public class SectionScreensTest {
         tap(conference, R.id.delegateRegistrationId);
         assertEquals("https://www.event-portal.example/delegate-registration.php",
                 shadowOf(conference).getNextStartedActivity().getDataString());
+
+        // The days belong to the agenda, so none is left behind when another tab replaces it.
+        tap(conference, R.id.rectSpeakerId);
+        assertEquals(1, conference.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Build;
 
 import com.ellaza.iot.activity.homepage.HomePgae;
 import com.ellaza.iot.activity.mainactivity.SplashScreen;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -32,6 +34,20 @@ public class StartTest {
         assertEquals(null, started(splash));
 
         later(Duration.ofSeconds(4));
+        assertEquals(HomePgae.class.getName(), started(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void belowApi21TheSplashGoesHomeWithoutTheReveal() {
+        SplashScreen splash = open(SplashScreen.class);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        try {
+            later(Duration.ofSeconds(3));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertEquals(HomePgae.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
     }

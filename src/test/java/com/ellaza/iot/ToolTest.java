@@ -50,5 +50,9 @@ public class ToolTest {
 
         activity.setContentView(group);
         assertEquals(3, group.getChildCount());
+        // Shown a second time, the group keeps the boxes it already holds.
+        activity.setContentView(new FrameLayout(activity));
+        activity.setContentView(group);
+        assertEquals(3, group.getChildCount());
     }
 }

@@ -6,10 +6,10 @@ package com.ellaza.iot.app;
 public class AppConfig {
 
     // Server base url
-    public static String URL = "http://www.conference-site.example/app/";
+    public static String URL = "https://www.conference-site.example/app/";
 
     // Server image url
-    public static String URL_IMAGE = "http://conference-site.example/app/phpqrcode/temp/";
+    public static String URL_IMAGE = "https://conference-site.example/app/phpqrcode/temp/";
 
 
     // Server  speaker url

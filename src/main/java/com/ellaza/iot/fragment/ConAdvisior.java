@@ -81,7 +81,7 @@ public class ConAdvisior extends Fragment {
 
 
         // The loader stays visible until the response or error callback hides it. Every path below
-        // hides it.
+        // hides it; a callback that comes after the fragment has left its screen does nothing.
         layoutLoadingShow();
 
 
@@ -90,6 +90,9 @@ public class ConAdvisior extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 try {
 
                     // A new list on each response, so calling the fetch again replaces the entries
@@ -155,6 +158,9 @@ public class ConAdvisior extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Every Volley failure, including server errors and timeouts, is reported with
                 // this one message.

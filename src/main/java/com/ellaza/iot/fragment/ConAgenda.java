@@ -43,10 +43,11 @@ public class ConAgenda extends Fragment {
 
 
         // Day 1 is shown when the screen opens. commit() is asynchronous, so the replace runs
-        // later on the main thread.
+        // later on the main thread. The days are this fragment's children, as their container
+        // lies in its layout.
         ConAgendaDay1 conAgendaDay1 = new ConAgendaDay1();
 
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
         fragmentTransaction.replace(R.id.containerId, conAgendaDay1);
 
@@ -69,7 +70,7 @@ public class ConAgenda extends Fragment {
                 // entry is added, so Back does not step between the days.
                 ConAgendaDay1  conAgendaDay1 = new ConAgendaDay1();
 
-                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
                 fragmentTransaction.replace(R.id.containerId, conAgendaDay1);
 
@@ -92,7 +93,7 @@ public class ConAgenda extends Fragment {
 
                 ConAgendaDay2 conAgendaDay2  = new ConAgendaDay2();
 
-                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
                 fragmentTransaction.replace(R.id.containerId, conAgendaDay2);
 

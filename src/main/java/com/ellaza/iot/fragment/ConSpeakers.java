@@ -42,6 +42,9 @@ public class ConSpeakers extends ConAdvisior implements ItemClickSpeakerAdaptor 
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     ArrayList<SpeakerModel> speakerArrayList = new ArrayList<>();
                     JSONObject jObj = new JSONObject(myCustomStringConverter(response));
@@ -70,6 +73,9 @@ public class ConSpeakers extends ConAdvisior implements ItemClickSpeakerAdaptor 
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
                 layoutLoadingHide();
             }

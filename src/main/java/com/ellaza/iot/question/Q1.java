@@ -77,13 +77,13 @@ public class  Q1 extends Fragment implements CompoundButton.OnCheckedChangeListe
                 // rejected.
                 if(optionSelected.isEmpty() && !q1Option26.isChecked()){
                     Toast.makeText(getActivity(),"Select at least on checkbox",Toast.LENGTH_SHORT).show();
-                } else if (other.equals("Yes")){
+                } else if (q1Option26.isChecked()){
                     String ot=otherQ1.getText().toString().trim();
                     if (ot.isEmpty()){
                         Toast.makeText(getActivity(),"Enter other field",Toast.LENGTH_SHORT).show();
                     }else {
-                        // From here other no longer equals "Yes", so a later click with box 26
-                        // still checked takes the plain branch and saves this same text as o1.
+                        // From here other holds the text. A later click with box 26 still
+                        // checked reads the field again.
                         other=ot;
                         // Gson writes the list as a JSON array: checking labels "A" then "B" gives
                         // ["A","B"], and with only box 26 checked it gives [].
@@ -101,8 +101,7 @@ public class  Q1 extends Fragment implements CompoundButton.OnCheckedChangeListe
                 }else {
                     ans1 = gson.toJson(optionSelected);
                     String q1=ans1;
-                    // Here o1 is "No" when box 26 is unchecked, or text kept from an earlier save
-                    // if box 26 is still checked.
+                    // Box 26 is unchecked here, so o1 is "No".
                     String o1=other;
                     sessionManager.saveQuestionSession(q1, q2, q3, q4, q5, q6, o1, ot2, ot4, ot5);
                     ((VisitorRegistrationDemographicDetails) getActivity()).next();

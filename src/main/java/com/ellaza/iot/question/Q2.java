@@ -99,9 +99,9 @@ public class Q2 extends Fragment implements CompoundButton.OnCheckedChangeListen
                 if (optionSelected.isEmpty() && !q2Option37.isChecked()) {
                     Toast.makeText(getActivity(), "Select at least on checkbox", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Tested against "Yes" only. Once a save has replaced other with the typed
-                    // text, a later tap takes the branch below and does not read the field again.
-                    if (other.equals("Yes")) {
+                    // The box is tested, not other, so the field is read again on every save
+                    // while Other is checked, also after a save has put the text in other.
+                    if (q2Option37.isChecked()) {
                         String e = otherQ2.getText().toString().trim();
                         // The text is trimmed first, so a field holding only spaces is rejected
                         // like an empty one.

@@ -91,15 +91,14 @@ public class Q4 extends Fragment implements CompoundButton.OnCheckedChangeListen
                 // carries the typed text.
                 if (optionSelected.isEmpty() && !q4Option4.isChecked()) {
                     Toast.makeText(getActivity(), "Select at least on checkbox", Toast.LENGTH_SHORT).show();
-                } else if (other.equals("Yes")) {
+                } else if (q4Option4.isChecked()) {
                     String s = otherQ4.getText().toString().trim();
                     // The text is trimmed first, so input made only of spaces counts as empty.
                     if (s.isEmpty()) {
                         Toast.makeText(getActivity(), "Enter other field", Toast.LENGTH_SHORT).show();
                     } else {
                         // After this line, other holds the typed text rather than "Yes". A later
-                        // save click therefore takes the else branch and stores that same text
-                        // again without rereading the field, unless option 4 is toggled again.
+                        // save click with option 4 still checked reads the field again.
                         other = s;
 
                         ans1 = gson.toJson(optionSelected);

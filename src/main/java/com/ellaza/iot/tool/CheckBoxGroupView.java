@@ -62,7 +62,10 @@ public class CheckBoxGroupView extends GridLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         for(CheckBox checkBox: checkboxes){
-            addView(checkBox);
+            // Attached again, the group already holds the boxes it added before.
+            if(checkBox.getParent() != this){
+                addView(checkBox);
+            }
 
         }
         invalidate();

@@ -12,9 +12,10 @@ public class FileDownloader {
     private static final int MEGABYTE = 1024 * 1024;
 
     /**
-     * Copies what the URL answers into the file. Runs on the caller's thread.
+     * Copies what the URL answers into the file. Runs on the caller's thread. Returns whether the
+     * whole answer was saved.
      */
-    public static void downloadFile(String fileUrl, File directory) {
+    public static boolean downloadFile(String fileUrl, File directory) {
         try {
             HttpURLConnection urlConnection = (HttpURLConnection) new URL(fileUrl).openConnection();
             urlConnection.connect();
@@ -29,8 +30,10 @@ public class FileDownloader {
             }
             fileOutputStream.close();
             inputStream.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

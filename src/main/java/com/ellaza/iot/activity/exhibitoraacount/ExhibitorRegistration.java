@@ -246,7 +246,7 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
 
                }else {
                    // For type "1", both a newsletter and a contact checkbox must be ticked. For
-                   // type "2", newsLetterPreference may still be "" and is posted that way.
+                   // type "2", the newsletter boxes are hidden, so "" is posted in their place.
                    if (residentType.equalsIgnoreCase("1")) {
                        if(newsLetterPreference.isEmpty()){
                            DynamicToast.make(ExhibitorRegistration.this,"Select at least on check box",ContextCompat.getColor(ExhibitorRegistration.this,R.color.whiteColor)
@@ -265,7 +265,7 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
                                    ,ContextCompat.getColor(ExhibitorRegistration.this,R.color.app_color),2000).show();
 
                        }else {
-                           sendToServer(residentType, fname, lname, organisation, designation, country, state, city, zip, phone, email, mobile, website, gstin, postelAddress, productDis, newsLetterPreference, contactPreference);
+                           sendToServer(residentType, fname, lname, organisation, designation, country, state, city, zip, phone, email, mobile, website, gstin, postelAddress, productDis, "", contactPreference);
                        }
                    }
                }
@@ -281,8 +281,8 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
     private void sendToServer(final String residentType, final String fname, final String lname, final String organisation, final String desig,final String country,final String state,final String city,
                               final String zip,final String phone,final String email,final String mobile,final String website,final String gstin,
                               final String postelAddress,final String productDis,final String newsLetterPreference,final  String contactPreference) {
-        // Only the failure paths below dismiss this loading dialog. On success it stays up while
-        // the non-cancelable message dialog is shown over it.
+        // The failure paths below dismiss this loading dialog. On success it stays up while the
+        // non-cancelable message dialog is shown over it, until its Close dismisses both.
         dialogLoadingShow();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 AppConfig.URL,
@@ -374,6 +374,8 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
             public void onClick(View v) {
                 Intent intent = new Intent(getBaseContext(), HomePgae.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                dialog.dismiss();
+                dialogLoadingHide();
                 startActivity(intent);
                 overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
 
@@ -405,7 +407,7 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
                 if (isChecked) {
                     newsLetterPreference="1";
                 } else {
-                    newsLetterPreference="";
+                    newsLetterPreference=checkBox2Id.isChecked()?"2":"";
                 }
 
                 break;
@@ -413,7 +415,7 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
                 if (isChecked) {
                     newsLetterPreference="2";
                 } else {
-                    newsLetterPreference="";
+                    newsLetterPreference=checkBox1Id.isChecked()?"1":"";
                 }
 
                 break;
@@ -421,7 +423,7 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
                 if (isChecked) {
                     contactPreference="1";
                 } else {
-                    contactPreference="";
+                    contactPreference=checkBox4Id.isChecked()?"2":"";
                 }
 
                 break;
@@ -429,7 +431,7 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
                 if (isChecked) {
                     contactPreference="2";
                 } else {
-                    contactPreference="";
+                    contactPreference=checkBox3Id.isChecked()?"1":"";
                 }
 
                 break;

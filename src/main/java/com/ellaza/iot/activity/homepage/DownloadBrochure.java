@@ -223,7 +223,7 @@ public class DownloadBrochure extends AppCompatActivity {
     }
 
     //PDF downloader
-    private class DownloadFile extends AsyncTask<String, Void, Void> {
+    private class DownloadFile extends AsyncTask<String, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {
@@ -233,7 +233,7 @@ public class DownloadBrochure extends AppCompatActivity {
 
 
         @Override
-        protected Void doInBackground(String... strings) {
+        protected Boolean doInBackground(String... strings) {
             // Arguments are positional: URL first, then file name, as passed from onResponse.
             String fileUrl = strings[0];
             String fileName = strings[1];
@@ -252,19 +252,19 @@ public class DownloadBrochure extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
-            FileDownloader.downloadFile(fileUrl, pdfFile);
-            return null;
+            return FileDownloader.downloadFile(fileUrl, pdfFile);
         }
 
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            // Runs on the main thread, so the dialog can be dismissed here; the toast appears
-            // whenever doInBackground returns.
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Boolean saved) {
+            // Runs on the main thread, so the dialog can be dismissed here; the toast tells
+            // whether the file was saved.
+            super.onPostExecute(saved);
             dialogLoadingHide();
-            Toast.makeText(getApplicationContext(), "Download PDf successfully", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), saved ? "Download PDf successfully" : "Download failed. Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 

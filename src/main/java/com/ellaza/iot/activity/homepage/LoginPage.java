@@ -204,8 +204,8 @@ public class LoginPage extends AppCompatActivity {
 
 
     /**
-     * Posts caseno "1", email and password. On failure paths the loading dialog is hidden here. On
-     * success it is left to openProfile, which finishes this activity.
+     * Posts caseno "1", email and password. The loading dialog is hidden on every path, on success
+     * before openProfile finishes this activity.
      */
     private void loginApi(final String email, final String passwordL) {
         dialogLoadingShow();
@@ -221,6 +221,7 @@ public class LoginPage extends AppCompatActivity {
                     // string "null" both mean no record. A missing "id" key throws and lands in
                     // the catch block.
                     if (!usrid.equals("null")) {
+                        dialogLoadingHide();
                         openProfile(usrid);
                     } else {
                         Toast.makeText(LoginPage.this, "No Record Found", Toast.LENGTH_SHORT).show();

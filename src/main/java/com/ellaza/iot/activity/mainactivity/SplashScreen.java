@@ -67,10 +67,13 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void run() {
                 CircularReveal circularReveal = getInstance();
-                // expand is only called on API 21 and above. Moving to HomePgae happens only in
-                // the listener set in getInstance.
+                // expand is only called on API 21 and above, and its listener set in getInstance
+                // moves to HomePgae. Below that there is no reveal, so HomePgae starts at once.
                 if(circularReveal!=null && Build.VERSION.SDK_INT>=21){
                     circularReveal.expand();
+                } else {
+                    startActivity(new Intent(SplashScreen.this, HomePgae.class));
+                    finish();
                 }
             }
         }, SPLASH_TIME);

@@ -41,6 +41,8 @@ public class MyQRCode extends AppCompatActivity {
     public HashMap<String, String> user;
     SessionManager sessionManager;
     String id;
+    /** How often the QR request has been sent again after a failure. */
+    private int retries;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,12 +110,13 @@ public class MyQRCode extends AppCompatActivity {
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failed request is sent again at once, without a delay or count limit, as long
-                // as a network is reported. Offline, only a toast is shown.
-                if(NetworkAvailability.isNetworkAvailable(MyQRCode.this)){
+                // A failed request is sent again, at most twice and only while the screen is open
+                // and a network is reported. Then a toast ends the loading.
+                if(NetworkAvailability.isNetworkAvailable(MyQRCode.this) && !isFinishing() && retries++ < 2){
                     myQRCodeId(id);
                 } else {
                     Toast.makeText(MyQRCode.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                    dialogLoadingHide();
                 }
 
             }

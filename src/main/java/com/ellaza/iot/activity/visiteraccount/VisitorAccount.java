@@ -52,6 +52,8 @@ public class VisitorAccount extends AppCompatActivity {
      * starts at 0, so the first tap only warns.
      */
     private static long back_pressed;
+    /** How often the profile request has been sent again after a failure. */
+    private int retries;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -201,12 +203,13 @@ public class VisitorAccount extends AppCompatActivity {
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure the same request is sent again at once, with no limit, while a
-                // network is reported. Offline, only a toast is shown.
-                if(NetworkAvailability.isNetworkAvailable(VisitorAccount.this)){
+                // On failure the same request is sent again, at most twice and only while the
+                // screen is open and a network is reported. Then a toast ends the loading.
+                if(NetworkAvailability.isNetworkAvailable(VisitorAccount.this) && !isFinishing() && retries++ < 2){
                     myProfileApi(userId);
                 } else {
                     Toast.makeText(VisitorAccount.this, "No internet connection", Toast.LENGTH_SHORT).show();
+                    dialogLoadingHide();
                 }
 
             }

@@ -314,7 +314,8 @@ public class VisitorRegistration extends AppCompatActivity implements CompoundBu
                                 } else {
                                     // Same extras as the type "1" branch. A key added to one
                                     // branch has to be added to the other too, or the next screen
-                                    // gets different data depending on resident type.
+                                    // gets different data depending on resident type. The
+                                    // newsletter boxes are hidden for type "2", so it sends "".
                                     Intent loginIntent = new Intent(VisitorRegistration.this, VisitorRegistrationDemographicDetails.class);
                                     loginIntent.putExtra("residentType", residentType);
                                     loginIntent.putExtra("txtfname", firstName);
@@ -334,7 +335,7 @@ public class VisitorRegistration extends AppCompatActivity implements CompoundBu
 
                                     loginIntent.putExtra("knowAboutEvent", knowAboutEventId.getText().toString());
                                     loginIntent.putExtra("objectiveParticipation", objectiveParticipationResultSetId.getText().toString());
-                                    loginIntent.putExtra("newsLetterPreference", newsLetterPreference);
+                                    loginIntent.putExtra("newsLetterPreference", "");
                                     loginIntent.putExtra("contactPreference", contactPreference);
 
                                     startActivity(loginIntent);
@@ -434,37 +435,36 @@ public class VisitorRegistration extends AppCompatActivity implements CompoundBu
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            // Boxes 1 and 2 write the same field, so it holds the code of whichever box changed
-            // last. Unchecking either box clears the field, even if the other box is still
-            // checked.
+            // Boxes 1 and 2 write the same field, so it holds the code of whichever box was
+            // checked last. Unchecking either box leaves the code of the other box if that one is
+            // still checked, else clears the field.
             case R.id.checkBox1Id:
                 if (isChecked) {
                     newsLetterPreference = "1";
                 } else {
-                    newsLetterPreference = "";
+                    newsLetterPreference = checkBox2Id.isChecked() ? "2" : "";
                 }
                 break;
             case R.id.checkBox2Id:
                 if (isChecked) {
                     newsLetterPreference = "2";
                 } else {
-                    newsLetterPreference = "";
+                    newsLetterPreference = checkBox1Id.isChecked() ? "1" : "";
                 }
                 break;
-            // Boxes 3 and 4 share contactPreference in the same way: the last change wins, and
-            // unchecking either box clears the field.
+            // Boxes 3 and 4 share contactPreference in the same way.
             case R.id.checkBox3Id:
                 if (isChecked) {
                     contactPreference = "1";
                 } else {
-                    contactPreference = "";
+                    contactPreference = checkBox4Id.isChecked() ? "2" : "";
                 }
                 break;
             case R.id.checkBox4Id:
                 if (isChecked) {
                     contactPreference = "2";
                 } else {
-                    contactPreference = "";
+                    contactPreference = checkBox3Id.isChecked() ? "1" : "";
                 }
                 break;
         }

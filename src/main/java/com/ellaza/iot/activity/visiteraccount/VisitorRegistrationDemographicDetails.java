@@ -338,6 +338,8 @@ public class VisitorRegistrationDemographicDetails extends AppCompatActivity {
                 // Clearing the task removes the registration screens from the back stack, so Back
                 // from the home page cannot return here.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                dialog.dismiss();
+                dialogLoadingHide();
                 startActivity(i);
                 overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
             }
