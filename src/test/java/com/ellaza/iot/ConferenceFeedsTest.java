@@ -107,9 +107,11 @@ public class ConferenceFeedsTest extends WithServer {
         List<Request<?>> finished = new ArrayList<>();
         AppController.getInstance().getRequestQueue().addRequestFinishedListener(finished::add);
         ConferencePage conference = open(ConferencePage.class);
-        tap(conference, R.id.rectSpeakerId);
-        tap(conference, R.id.rectAdvisiorId);
-        tap(conference, R.id.rectAgendaId);
+        // Each tab is left before the main thread can hand it its failure.
+        for (int tab : new int[]{R.id.rectSpeakerId, R.id.rectAdvisiorId, R.id.rectAgendaId}) {
+            conference.findViewById(tab).performClick();
+            conference.getSupportFragmentManager().executePendingTransactions();
+        }
         waitFor(() -> finished.size() == 2);
         assertEquals(null, toast());
     }

@@ -112,8 +112,7 @@ public class QuestionnaireTest {
         assertEquals("[]", stored().get(SessionManager.Q1));
         assertEquals("Drones", stored().get(SessionManager.O1));
 
-        ((TabLayout) questions.findViewById(R.id.tab_layout)).getTabAt(5).select();
-        idle();
+        goTo(5);
         assertEquals(5, page());
         tick(R.id.q7Option6);
         tap(questions, R.id.save7Id);
@@ -121,8 +120,7 @@ public class QuestionnaireTest {
         assertEquals("[\"Option 6\"]", stored().get(SessionManager.Q6));
 
         // Going back to a page by its tab lets the answers be given in any order.
-        ((TabLayout) questions.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        idle();
+        goTo(2);
         tick(R.id.q3Option1);
         tap(questions, R.id.save3Id);
         assertEquals(3, page());
