@@ -34,13 +34,11 @@ public class CheckBoxGroupView extends GridLayout {
      * Labels of ticked boxes in put order; empty when none is ticked.
      */
     public ArrayList<String> getCheckboxesChecked(){
-        String checkboxesChecked = "";
         ArrayList<String> questions = new ArrayList<>();
         for(CheckBox checkbox: checkboxes){
             if(checkbox.isChecked()) {
                questions.add(checkbox.getText().toString());
             }
-            checkboxesChecked+= ","+checkbox.getText().toString();
         }
         return questions;
     }

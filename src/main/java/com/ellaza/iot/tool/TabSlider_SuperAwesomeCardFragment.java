@@ -50,7 +50,6 @@ public class TabSlider_SuperAwesomeCardFragment extends Fragment {
             TextView v = new TextView(getActivity());
             lp.setMargins(margin, margin, margin, margin);
             v.setLayoutParams(lp);
-            v.setLayoutParams(lp);
             v.setGravity(Gravity.CENTER);
             // Position is zero-based, so the first tab shows "CARD 1".
             v.setText("CARD " + (position + 1));

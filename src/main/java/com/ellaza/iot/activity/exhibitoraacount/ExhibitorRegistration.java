@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,7 +35,6 @@ import com.ellaza.iot.tool.LoadingDialog;
 import com.ellaza.iot.tool.SessionManager;
 import com.pranavpandey.android.dynamic.toasts.DynamicToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +97,6 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
         radioButtonId.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton rb=(RadioButton)findViewById(checkedId);
                 // Type "1" shows the checkbox panel and hides the note. Type "2" does the reverse.
                 // Submission rules differ in the same way: "1" needs both preferences, "2" needs
                 // only contactPreference.
@@ -118,9 +115,8 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
 
             }
         });
-            countryArrayList = new ArrayList<>() ;
             // Arrays.asList returns a fixed-size list backed by the resource array, so it cannot
-            // be added to or removed from. It replaces the ArrayList from the line above.
+            // be added to or removed from.
             countryArrayList = Arrays.asList(getResources().getStringArray(R.array.countries_array));
 
             countryResultSetId =(TextView)findViewById(R.id.countryResultId);

@@ -53,7 +53,6 @@ public class Contact extends AppCompatActivity {
         // With an empty base URL the wrapper HTML has no origin of its own; only the iframe loads
         // from the network.
         wv.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
-        wv.getSettings();
         // Passing true also drops disk-cached files, so nothing from an earlier visit is reused.
         wv.clearCache(true);
         wv.clearHistory();

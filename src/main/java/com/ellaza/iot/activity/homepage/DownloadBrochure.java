@@ -248,8 +248,6 @@ public class DownloadBrochure extends AppCompatActivity {
             try {
                 // Does nothing if the file already exists.
                 pdfFile.createNewFile();
-                Uri.fromFile(pdfFile);
-
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -85,7 +84,6 @@ public class VisitorRegistration extends AppCompatActivity implements CompoundBu
         radioButtonId.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton chesseSex = (RadioButton) findViewById(checkedId);
                 // Type "1" shows the check box panel and hides the explanatory text. Type "2" does
                 // the reverse, so the resident type controls which inputs the user can see.
                 if (checkedId == R.id.radioButton1Id) {
@@ -102,7 +100,6 @@ public class VisitorRegistration extends AppCompatActivity implements CompoundBu
             }
         });
 
-        countryArrayList = new ArrayList<>();
         String countryArray[] = getResources().getStringArray(R.array.countries_array);
         // Arrays.asList gives a fixed-size list backed by the resource array, so calling add or
         // remove on countryArrayList throws UnsupportedOperationException.
