@@ -25,7 +25,7 @@ public class SessionManager {
     Context context;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     public static SessionManager sm;
 
 

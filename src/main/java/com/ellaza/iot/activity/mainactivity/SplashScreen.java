@@ -69,7 +69,7 @@ public class SplashScreen extends AppCompatActivity {
                 CircularReveal circularReveal = getInstance();
                 // expand is only called on API 21 and above, and its listener set in getInstance
                 // moves to HomePgae. Below that there is no reveal, so HomePgae starts at once.
-                if(circularReveal!=null && Build.VERSION.SDK_INT>=21){
+                if(circularReveal!=null && Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                     circularReveal.expand();
                 } else {
                     startActivity(new Intent(SplashScreen.this, HomePgae.class));
