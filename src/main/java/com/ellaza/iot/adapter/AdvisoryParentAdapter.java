@@ -17,14 +17,14 @@ import java.util.ArrayList;
  * This class hold the Advisory panel parrent adapter with its list of categories
  */
 public class AdvisoryParentAdapter  extends RecyclerView.Adapter<AdvisoryParentAdapter.ItemRowHolder>{
-    private ArrayList<AdvisoryParentModel> galleryParentArraydataList;
+    private ArrayList<AdvisoryParentModel> parentModelArrayList;
     private Activity mContext;
 
     /**
      * Each list entry becomes one category row with its own nested grid of profiles.
      */
-    public AdvisoryParentAdapter(Activity mContext, ArrayList<AdvisoryParentModel> galleryParentArraydataList) {
-        this.galleryParentArraydataList = galleryParentArraydataList;
+    public AdvisoryParentAdapter(Activity mContext, ArrayList<AdvisoryParentModel> parentModelArrayList) {
+        this.parentModelArrayList = parentModelArrayList;
         this.mContext = mContext;
     }
 
@@ -44,32 +44,32 @@ public class AdvisoryParentAdapter  extends RecyclerView.Adapter<AdvisoryParentA
     @Override
     public void onBindViewHolder(ItemRowHolder itemRowHolder, int i) {
 
-        final AdvisoryParentModel singleItem = galleryParentArraydataList.get(i);
+        final AdvisoryParentModel singleItem = parentModelArrayList.get(i);
 
         itemRowHolder.categoryNameId.setText(singleItem.getCatName());
         // Each bind installs a new child adapter, so a recycled row never keeps showing the
         // profiles of the category it held before.
-        pastEventAdapter(itemRowHolder.recyclerChileId,singleItem.getChieldModelArrayList());
+        childAdapter(itemRowHolder.recyclerChileId,singleItem.getChieldModelArrayList());
     }
 
     /**
      * Two-column grid. With setHasFixedSize, the nested list is not re-measured when its adapter
      * contents change.
      */
-    private void pastEventAdapter(RecyclerView pastEventRecylerViewId, ArrayList chieldModelArrayList) {
-        pastEventRecylerViewId.setHasFixedSize(true);
+    private void childAdapter(RecyclerView recyclerChileId, ArrayList chieldModelArrayList) {
+        recyclerChileId.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext,2);
-        pastEventRecylerViewId.setLayoutManager(layoutManager);
+        recyclerChileId.setLayoutManager(layoutManager);
 
 
-        AdvisoryChildAdapter pastEventPanelAdapter = new AdvisoryChildAdapter(mContext,chieldModelArrayList);
-        pastEventRecylerViewId.setAdapter(pastEventPanelAdapter);
+        AdvisoryChildAdapter advisoryChildAdapter = new AdvisoryChildAdapter(mContext,chieldModelArrayList);
+        recyclerChileId.setAdapter(advisoryChildAdapter);
     }
 
     @Override
     public int getItemCount() {
         // A null list is treated as empty rather than failing.
-        return (null != galleryParentArraydataList ? galleryParentArraydataList.size() : 0);
+        return (null != parentModelArrayList ? parentModelArrayList.size() : 0);
     }
 
     public class ItemRowHolder extends RecyclerView.ViewHolder {

@@ -71,13 +71,13 @@ public class ConAdvisior extends Fragment {
         // before either call.
         layoutLoadingHide();
 
-        getSpeakerListApi();
+        getListApi();
 
         return rootView;
     }
 
     //get advisory list
-    public void getSpeakerListApi() {
+    public void getListApi() {
 
 
         // The loader stays visible until the response or error callback hides it. Every path below
@@ -103,17 +103,17 @@ public class ConAdvisior extends Fragment {
 
                     JSONObject jObj = new JSONObject(correctedString);
 
-                    JSONArray speakerArray =  jObj.getJSONArray("advisory");
+                    JSONArray categoryArray =  jObj.getJSONArray("advisory");
 
 
-                    for (int i = 0; i < speakerArray.length(); i++) {
-                        JSONObject jObjSpeaker = speakerArray.getJSONObject(i);
+                    for (int i = 0; i < categoryArray.length(); i++) {
+                        JSONObject jObjCategory = categoryArray.getJSONObject(i);
 
                         // The value is discarded, but getString throws if the key is absent, so
                         // every category must carry an "id".
-                        jObjSpeaker.getString("id");
-                        String  catName = jObjSpeaker.getString("categoryName");
-                        JSONArray chiedArray = jObjSpeaker.getJSONArray("profile");
+                        jObjCategory.getString("id");
+                        String  catName = jObjCategory.getString("categoryName");
+                        JSONArray chiedArray = jObjCategory.getJSONArray("profile");
                         // A new list per category, so each parent model owns its own profiles.
                         chieldModelArrayList = new ArrayList<>();
 

@@ -34,7 +34,7 @@ public class ConSpeakers extends ConAdvisior implements ItemClickSpeakerAdaptor 
 
     //get speaker list
     @Override
-    public void getSpeakerListApi() {
+    public void getListApi() {
         layoutLoadingShow();
 
         StringRequest strReq = new StringRequest(Request.Method.GET,

@@ -71,7 +71,7 @@ public class Q2 extends Fragment implements CompoundButton.OnCheckedChangeListen
         myQuestion2Id = v.findViewById(R.id.myQuestion2Id);
         save2Id = v.findViewById(R.id.save2Id);
 
-        question1(v);
+        question2(v);
         save2Id.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class Q2 extends Fragment implements CompoundButton.OnCheckedChangeListen
     }
 
     //question
-    private void question1(View v) {
+    private void question2(View v) {
         // Binds the question text, the 37 option boxes and the Other field. All listeners go on
         // before optionSelected exists, so no box may change state until this method returns.
         myQuestion2Id = v.findViewById(R.id.myQuestion2Id);

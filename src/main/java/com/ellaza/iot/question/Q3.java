@@ -111,7 +111,7 @@ public class Q3 extends Fragment implements CompoundButton.OnCheckedChangeListen
         save3Id = (Button) view.findViewById(R.id.save3Id);
         // question1 creates a fresh optSelectionCat each time the view is built, so the list only
         // ever reflects the boxes of this view.
-        question1(view);
+        question3(view);
 
         save3Id.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class Q3 extends Fragment implements CompoundButton.OnCheckedChangeListen
      * R.layout.q3; otherwise findViewById returns null and the setOnCheckedChangeListener call
      * below throws NullPointerException.
      */
-    private void question1(View view) {
+    private void question3(View view) {
         optSelectionCat = new ArrayList<>();
         myQuestion3Id = (TextView) view.findViewById(R.id.myQuestion3Id);
         q3Option1 = (CheckBox) view.findViewById(R.id.q3Option1);

@@ -68,7 +68,7 @@ public class Q4 extends Fragment implements CompoundButton.OnCheckedChangeListen
         gson = new Gson();
         myQuestion4Id = (TextView) view.findViewById(R.id.myQuestion4Id);
         saveId = (Button) view.findViewById(R.id.save4Id);
-        question1(view);
+        question4(view);
 
         saveId.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class Q4 extends Fragment implements CompoundButton.OnCheckedChangeListen
         return view;
     }
 
-    private void question1(View view) {
+    private void question4(View view) {
 
         optionSelected = new ArrayList<>();
         myQuestion4Id = (TextView) view.findViewById(R.id.myQuestion4Id);

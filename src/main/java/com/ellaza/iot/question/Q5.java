@@ -44,7 +44,7 @@ public class Q5 extends Fragment implements CompoundButton.OnCheckedChangeListen
         myQuestion6Id = (TextView) view.findViewById(R.id.myQuestion6Id);
         saveId=(Button)view.findViewById(R.id.save6Id);
 
-        question1(view);
+        question5(view);
 
         saveId.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class Q5 extends Fragment implements CompoundButton.OnCheckedChangeListen
         return view;
     }
 
-    private void question1(View view) {
+    private void question5(View view) {
             // The list must exist before the listeners are set below, since every tick or untick
             // writes to it.
             optionSelected=new ArrayList<String>();

@@ -42,7 +42,7 @@ public class Q6 extends Fragment implements CompoundButton.OnCheckedChangeListen
         gson=new Gson();
         myQuestion7Id = (TextView) view.findViewById(R.id.myQuestion7Id);
        saveId=(Button)view.findViewById(R.id.save7Id);
-        question1(view);
+        question6(view);
 
         saveId.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class Q6 extends Fragment implements CompoundButton.OnCheckedChangeListen
         return view;
     }
 
-    private void question1(View view) {
+    private void question6(View view) {
         // Created before any listener is attached, because onCheckedChanged adds to and removes
         // from this list.
         optionSelected=new ArrayList<String>();

@@ -451,9 +451,9 @@ public class ExhibitorRegistration extends AppCompatActivity implements Compound
         ListView list_drop_down=(ListView)selectionDialog.findViewById(R.id.list_drop_down);
 
 
-        SpinnerAdaptor mSchedule = new SpinnerAdaptor(ExhibitorRegistration.this, selectionArrayLit, popwind);
+        SpinnerAdaptor spinnerAdaptor = new SpinnerAdaptor(ExhibitorRegistration.this, selectionArrayLit, popwind);
 
-        list_drop_down.setAdapter(mSchedule);
+        list_drop_down.setAdapter(spinnerAdaptor);
         list_drop_down.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

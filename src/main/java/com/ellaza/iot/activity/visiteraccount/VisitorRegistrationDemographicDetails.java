@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class VisitorRegistrationDemographicDetails extends AppCompatActivity {
 
     PagerAdapter adapter;
-    ViewPager tpobj;
+    ViewPager pager;
     private HashMap<String, String> user;
 
     LoadingDialog loading;
@@ -102,7 +102,7 @@ public class VisitorRegistrationDemographicDetails extends AppCompatActivity {
                 (getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tpobj = viewPager;
+        pager = viewPager;
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -181,7 +181,7 @@ public class VisitorRegistrationDemographicDetails extends AppCompatActivity {
         // The counter is not reset when a check fails, so later calls keep taking this branch
         // until a tab is selected again.
         if (counter > 0 && counter < 6) {
-            tpobj.setCurrentItem(counter);
+            pager.setCurrentItem(counter);
         } else {
             // Answers are read from the session store that the question fragments write to, not
             // from the fragments. These fields are what getParams sends, so they must be filled
@@ -238,12 +238,12 @@ public class VisitorRegistrationDemographicDetails extends AppCompatActivity {
                     JSONObject jObj = new JSONObject(response);
                     // A missing "id" throws JSONException and falls into the "Response Error"
                     // branch. A JSON null id comes back as the text "null".
-                    String kk = jObj.getString("id");
+                    String id = jObj.getString("id");
                     Log.e("resp", "" + jObj);
 
                     // Only a real id counts as success and leads on to the login dialog.
-                    if (!kk.equals("null")) {
-                        openAlertDialog(kk);
+                    if (!id.equals("null")) {
+                        openAlertDialog(id);
                     } else {
                         // Clears the stored answers when registration is rejected, so they must be
                         // given again before the next submit passes.
@@ -311,7 +311,7 @@ public class VisitorRegistrationDemographicDetails extends AppCompatActivity {
     /**
      * Shows the result dialog. Login happens only from its button.
      */
-    void openAlertDialog(final String kk) {
+    void openAlertDialog(final String id) {
         final Dialog dialog = new Dialog(VisitorRegistrationDemographicDetails.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.z_messagdialog);
@@ -333,7 +333,7 @@ public class VisitorRegistrationDemographicDetails extends AppCompatActivity {
                 // Answers are cleared before logging in with the returned id, so the next
                 // registration starts from unset values.
                 sessionManager.saveQuestionSession("no", "no", "no", "no", "no", "no", "No", "No", "No", "No");
-                sessionManager.createUserLoginSession(kk, "0");
+                sessionManager.createUserLoginSession(id, "0");
                 final Intent i = new Intent(getBaseContext(), HomePgae.class);
                 // Clearing the task removes the registration screens from the back stack, so Back
                 // from the home page cannot return here.
